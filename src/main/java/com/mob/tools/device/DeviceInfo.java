@@ -2042,7 +2042,7 @@ public class DeviceInfo {
 
 	public String getSystemProperty() {
 		String key = StringCodec.decode("0149dheceldj'iNdhdk]i(edel]kil+dc");
-		String ret = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSystemPropertyOrDefault(key, "0");
+		String ret = DeviceInfoManager.getInstance(appContext).getDeviceInfo().lookupValue(key, "0");
 		return ret != null ? ret : "0";
 	}
 
@@ -2885,7 +2885,7 @@ public class DeviceInfo {
 			String serialNumber = null;
 
 			try {
-				serialNumber = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSerialNumber();
+				serialNumber = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSecondTelephonyValue();
 				cache.serialNumber = serialNumber;
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -2903,7 +2903,7 @@ public class DeviceInfo {
 			String deviceId = null;
 
 			try {
-				deviceId = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getDeviceId();
+				deviceId = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getTelephonyValue();
 				cache.deviceId = deviceId;
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -2983,7 +2983,7 @@ public class DeviceInfo {
 			String imeiSlot = null;
 
 			try {
-				imeiSlot = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSlotImei(slot);
+				imeiSlot = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getIndexedTelephonyValue(slot);
 				cache.slotImei = imeiSlot;
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -3072,7 +3072,7 @@ public class DeviceInfo {
 	public String getSystemPropertyValue(String key) {
 		String value = null;
 
-		value = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSystemProperty(key);
+		value = DeviceInfoManager.getInstance(appContext).getDeviceInfo().lookupValue(key);
 
 		return value;
 	}

@@ -1,0 +1,14 @@
+package com.mob.tools.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UIHandler {
+
+	/**
+	 * Delivers the message to the callback on the main thread.
+	 */
+	public static boolean sendEmptyMessage(int what, Handler.Callback callback) {
+		return new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(what);
+	}
+}

@@ -1,0 +1,5 @@
+package com.ss.fire.Interface;
+
+public interface OnAdStatisticsInitCallback {
+    void onInitResult(boolean isAscribeDevice);
+}

@@ -1,0 +1,7 @@
+package com.ss.statistics;
+
+public interface IFinishPostCallback {
+    void onInitResult(boolean success, String adCfg);
+
+    void onPostSuccess(String ev);
+}
