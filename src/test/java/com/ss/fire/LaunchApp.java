@@ -20,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -48,8 +46,7 @@ public class LaunchApp {
         final PostbackServer server = new PostbackServer(Uri.parse(logUrl).getPort(), Collections.<String>emptyList(),
                 new File("stubs/server/postback/adcfg.json"));
         try {
-            // The device has been up a while, as a phone is when a game starts.
-            ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+            TestSupport.reset();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             System.out.println("Launching " + launch.getComponent().getClassName() + " in " + app.getClass().getName());
             Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
@@ -63,7 +60,7 @@ public class LaunchApp {
                     + " [" + disagree.getText() + "] [" + agree.getText() + "]");
             System.out.println("The player presses [" + agree.getText() + "]");
             agree.performClick();
-            Loopers.await(() -> {
+            TestSupport.await(() -> {
                 for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GameActivity")) {
                     if (item.msg.startsWith("attribution result")) {
                         return true;

@@ -40,7 +40,9 @@ public class BaseProvider {
 		final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<IBinder>();
 		ServiceConnection connection = new ServiceConnection() {
 			public void onServiceConnected(ComponentName name, IBinder service) {
-				binders.offer(service);
+				if (service != null) {
+					binders.offer(service);
+				}
 			}
 
 			public void onServiceDisconnected(ComponentName name) {
