@@ -48,6 +48,7 @@ public class AdStatisticsTest {
         TestSupport.reset();
         app = RuntimeEnvironment.getApplication();
         File adCfg = File.createTempFile("adcfg", ".json");
+        adCfg.deleteOnExit();
         Files.write(adCfg.toPath(), AD_CFG.getBytes(StandardCharsets.UTF_8));
         server = new PostbackServer(0, Collections.singletonList("oaid-attributed"), adCfg);
         url = "http://127.0.0.1:" + server.port() + "/postback";

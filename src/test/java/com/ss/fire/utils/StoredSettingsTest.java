@@ -75,6 +75,7 @@ public class StoredSettingsTest {
         assertEquals("official", Utils.getChannelId(app));
 
         final File apk = File.createTempFile("game", ".apk");
+        apk.deleteOnExit();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
             zip.closeEntry();
