@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import postback.PostbackServer;
@@ -41,10 +37,7 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String logUrl = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
-                .metaData.getString("LOG_URL");
-        final PostbackServer server = new PostbackServer(Uri.parse(logUrl).getPort(), Collections.<String>emptyList(),
-                new File("stubs/server/postback/adcfg.json"));
+        final PostbackServer server = TestSupport.startServerOnLogUrl();
         try {
             TestSupport.reset();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import com.ss.fire.utils.AgreementUtil;
 import com.ss.fire.utils.PrivacyDialog;
@@ -20,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.Collections;
 
 import postback.PostbackServer;
 
@@ -33,10 +29,7 @@ public class StartTest {
         TestSupport.reset();
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof SmoSdkApplication);
-        String logUrl = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
-                .metaData.getString("LOG_URL");
-        final PostbackServer server = new PostbackServer(Uri.parse(logUrl).getPort(), Collections.<String>emptyList(),
-                new File("stubs/server/postback/adcfg.json"));
+        final PostbackServer server = TestSupport.startServerOnLogUrl();
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             assertEquals(GameActivity.class.getName(), launch.getComponent().getClassName());

@@ -2,6 +2,9 @@ package com.ss.fire;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.mob.tools.device.DeviceInfo;
@@ -12,11 +15,16 @@ import com.ss.fire.utils.AdStatisticsHelper;
 import com.ss.fire.utils.Utils;
 import com.ss.lib_ads.AdsManager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+
+import postback.PostbackServer;
 
 /**
  * What the tests share: the game's static state set back as at a new launch, and the paused main
@@ -38,6 +46,18 @@ public class TestSupport {
         DeviceInfoManager.mInstance = new DeviceInfoManager();
         // The device has been up a while, as a phone is when a game starts.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+    }
+
+    /**
+     * The stand-in postback server on the manifest's LOG_URL, with the start's ad config and no
+     * attributed devices.
+     */
+    public static PostbackServer startServerOnLogUrl() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String logUrl = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString("LOG_URL");
+        return new PostbackServer(Uri.parse(logUrl).getPort(), Collections.<String>emptyList(),
+                new File("stubs/server/postback/adcfg.json"));
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {
