@@ -630,7 +630,7 @@ public class DeviceInfo {
 		};
 		if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId() || Build.VERSION.SDK_INT >= 18) {
 			Object result1 = callable.run(null);
-			if (result1 != null) {
+			if (result1 != null || Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
 				return result1;
 			}
 		}
@@ -1023,7 +1023,7 @@ public class DeviceInfo {
 		if (cacheMap == null) {
 			return null;
 		} else {
-			HashMap values = (HashMap) cacheMap.get(StringCodec.decode("010hij(dedg[i>egdkfhec"));
+			HashMap values = cacheMap;
 			if (values == null) {
 				return null;
 			} else {
@@ -1144,13 +1144,14 @@ public class DeviceInfo {
 		} else {
 
 			ObjectInputStream objectStream = null;
+			FileInputStream fis = null;
 			try {
-				FileInputStream fis = new FileInputStream(storedFile);
+				fis = new FileInputStream(storedFile);
 				objectStream = new ObjectInputStream(fis);
 				Object value = objectStream.readObject();
 				return value != null && value instanceof char[] ? String.valueOf((char[]) value) : null;
 			} finally {
-				CloseUtils.closeQuietly(objectStream);
+				CloseUtils.closeQuietly(objectStream, fis);
 			}
 		}
 	}
@@ -2262,7 +2263,7 @@ public class DeviceInfo {
 			String RBR = StringCodec.decode("016NdhSiEffdefgHdi]dhgd+iYdgQi'deIji@dh");
 			Intent intentc = (Intent) ReflectHelper.invokeInstanceMethod(this.appContext, RBR, new Object[]{null, intentFilterc}, new Class[]{BroadcastReceiver.class, IntentFilter.class});
 			int statusc = intentc.getIntExtra("plugged", -1);
-			return statusc == 2;
+			return statusc > 0;
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
 			return false;
@@ -2562,7 +2563,7 @@ public class DeviceInfo {
 			String className = ReflectHelper.importClass(StringCodec.decode("037%dfdk^h;dhecde]hFdleldgecdhQi<eldf8eeYelejWee:fk:e@fgghdfdkdfff'i)dhgfec1le:df(d"));
 			String permissionFlag = (String) ReflectHelper.invokeStaticMethod(className, StringCodec.decode("014eiXdh]l-defgfgdeecdkeiecfk-e"), new Object[]{permission});
 			int granteds = ((Integer) ReflectHelper.invokeStaticMethod(className, StringCodec.decode("011>dkec;di?ggdhecdldifkBe"), new Object[]{this.appContext, permissionFlag, this.getPackageName()})).intValue();
-			granted = granteds == 1;
+			granted = granteds == 0;
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
 		}
@@ -2821,7 +2822,7 @@ public class DeviceInfo {
 
 			if (TextUtils.isEmpty(s)) {
 				String cachedValue = this.getCachedValue("iemt");
-				if (TextUtils.isEmpty(s)) {
+				if (TextUtils.isEmpty(cachedValue)) {
 					File data = ResHelper.getCacheRootFile(appContext, StringCodec.decode("008)dgecWllg;el+hQde"));
 					if (data.exists() && data.isFile()) {
 						FileInputStream fs = new FileInputStream(data);
@@ -2834,7 +2835,7 @@ public class DeviceInfo {
 								cachedValue = String.valueOf((char[]) value);
 							}
 						} finally {
-							CloseUtils.closeQuietly(os);
+							CloseUtils.closeQuietly(os, fs);
 						}
 					}
 				}
@@ -2976,15 +2977,15 @@ public class DeviceInfo {
 	}
 
 	private String loadSlotImei(Object teleMgr, int slot) {
-		if (!"-1".equals(cache.slotImei)) {
-			return cache.slotImei;
+		if (cache.slotImei.containsKey(slot)) {
+			return cache.slotImei.get(slot);
 		} else {
 
 			String imeiSlot = null;
 
 			try {
 				imeiSlot = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getIndexedTelephonyValue(slot);
-				cache.slotImei = imeiSlot;
+				cache.slotImei.put(slot, imeiSlot);
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
 			}
@@ -3164,8 +3165,12 @@ public class DeviceInfo {
 
 		try {
 			String imei = null;
+			String identity = this.getDeviceIdentity();
+			if (TextUtils.isEmpty(identity)) {
+				return null;
+			}
 			StringBuilder info = new StringBuilder();
-			info.append(imei).append(":").append(this.getDeviceIdentity()).append(":").append(this.getDeviceModel());
+			info.append(imei).append(":").append(identity).append(":").append(this.getDeviceModel());
 			byte[] hash = Data.SHA1(info.toString());
 			str = Data.byteToHex(hash);
 		} catch (Throwable t) {

@@ -45,7 +45,7 @@ public class DeviceCache {
 	public String cachedImei = "-1";
 	public String serialNumber = "-1";
 	public String deviceId = "-1";
-	public String slotImei = "-1";
+	public HashMap<Integer, String> slotImei = new HashMap<Integer, String>();
 	public String signatureMd5;
 	public String wifiBssid = "-1";
 	public String wifiMacAddress = "-1";

@@ -287,9 +287,11 @@ public class AdStatisticsHelper {
                     public void onPostSuccess(String ev) {
                         Log.e("App", "onPostSuccess:"+ev);
                         //上报安装事件后，根据返回结果判断是否归因数据
-                        if(TextUtils.equals(ev, "pb_app_install") && callback != null) {
+                        if(TextUtils.equals(ev, "pb_app_install")) {
                             mbAscribeDevice = EventLog.isAscribeDevice();
-                            callback.onInitResult(mbAscribeDevice);
+                            if(callback != null) {
+                                callback.onInitResult(mbAscribeDevice);
+                            }
                             mAscribeFinish = true;
                         } else if(TextUtils.equals(ev, "pb_app_launch")) {
                             mAscribeFinish = true;
@@ -415,7 +417,7 @@ public class AdStatisticsHelper {
         String WifiAddress = null;
         try {
             String line = new LineNumberReader(new InputStreamReader(
-                    Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address")
+                    Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address")
                             .getInputStream())).readLine();
             if (line != null) {
                 WifiAddress = line.trim();

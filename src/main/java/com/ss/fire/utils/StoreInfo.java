@@ -197,12 +197,8 @@ public final class StoreInfo {
     }
 
 
-    /**
-     * Missing tw keys fall back to the auto default level, not the tw default stored by
-     * setTwDefaultLevel.
-     */
     public static int getTwKeyIntValue(String key) {
-        int defaultLevel = StoreInfo.getAutoDefaultLevel();
+        int defaultLevel = StoreInfo.getTwDefaultLevel();
         return SPUtils.getinstance().getInt("sp_tw_"+key, defaultLevel);
     }
 

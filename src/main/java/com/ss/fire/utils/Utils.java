@@ -108,8 +108,10 @@ public class Utils {
             return "";
         }
         ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningAppProcesses can return null, and the loop would then throw.
         List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
+        if (runningApps == null) {
+            return "";
+        }
         for (ActivityManager.RunningAppProcessInfo procInfo : runningApps) {
             if (procInfo.pid == android.os.Process.myPid()) {
                 return procInfo.processName;

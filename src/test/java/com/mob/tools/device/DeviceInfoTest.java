@@ -2,6 +2,8 @@ package com.mob.tools.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -58,27 +62,65 @@ public class DeviceInfoTest {
     }
 
     @Test
-    public void theUniqueIdIsFortyCharactersAndANewOneIsWrittenToItsFile() {
-        String id = DeviceInfo.getInstance(app).getUniqueId();
-        assertTrue(id.matches("[0-9a-f]{40}"));
-        assertEquals(id, new DeviceInfo(app).getUniqueId());
-
+    public void withoutAnImeiTheUniqueIdIsANewOneWrittenToItsFileNotTheModelsHash() {
         File stored = ResHelper.getCacheRootFile(app, "003BelOhPdj");
         assertFalse(stored.exists());
-        assertEquals(40, new DeviceInfo(app).resolveUniqueId(true).length());
+        String id = DeviceInfo.getInstance(app).getUniqueId();
+        assertTrue(id.matches("[0-9a-f]{40}"));
+        assertNotEquals(Data.byteToHex(Data.SHA1("null:null:" + Build.MODEL)), id);
         assertTrue(stored.exists());
     }
 
     @Test
     public void theCacheFileIsJsonThatAesEncryptedWithTheDeviceModel() throws Exception {
-        String json = "{\"010hij?dedgAi5egdkfhec\":{\"010hij(dedg[i>egdkfhec\":"
-                + "{\"iemt\":\"860000000000001\",\"005l'ec=hiHed\":\"extra\"}}}";
+        String json = "{\"010hij?dedgAi5egdkfhec\":"
+                + "{\"iemt\":\"860000000000001\",\"005l'ec=hiHed\":\"extra\"}}";
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(Build.MODEL.getBytes(StandardCharsets.UTF_8), 16), "AES"));
         File file = ResHelper.getDataCacheFile(app, "014(dgecBllgh?fcfg*gHel.h@dcdeRh");
         Files.write(file.toPath(), cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
 
         assertEquals(Data.byteToHex(Data.SHA1("null:860000000000001:extra")), DeviceInfo.getInstance(app).getUniqueId());
+    }
+
+    @Test
+    public void eachSimSlotKeepsItsOwnImei() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            // The permission that getDeviceIds checks, as the SDK names it, granted below API 23.
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
+                    new String[]{"0353dfdkGhSdhecde4hSel=ei0dh4lYdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"};
+            DeviceInfoManager.getInstance(app).setDeviceInfo(new DefaultDeviceInfo(app) {
+                @Override
+                public String getIndexedTelephonyValue(int index) {
+                    return "86000000000000" + index;
+                }
+            });
+            String[] ids = DeviceInfo.getInstance(app).getDeviceIds();
+            assertEquals("860000000000000", ids[1]);
+            assertEquals("860000000000001", ids[2]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdkInt);
+        }
+    }
+
+    @Test
+    public void onTheMainThreadAnAppObjectThatIsNotFoundGivesNullAtOnce() {
+        final Thread main = Thread.currentThread();
+        final AtomicBoolean hung = new AtomicBoolean();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(5000);
+                hung.set(true);
+                main.interrupt();
+            } catch (InterruptedException e) {
+            }
+        });
+        watchdog.start();
+        assertNull(DeviceInfo.getInstance(app).getReflectContext());
+        watchdog.interrupt();
+        assertFalse(hung.get());
     }
 
     @Test

@@ -40,10 +40,10 @@ public class StoredSettingsTest {
 
     @Test
     public void storeInfoDefaultsFallbacksAndCounters() {
-        StoreInfo.setTwDefaultLevel(5);
-        assertEquals(0, StoreInfo.getTwKeyIntValue("k"));
         StoreInfo.setAutoDefaultLevel(3);
-        assertEquals(3, StoreInfo.getTwKeyIntValue("k"));
+        assertEquals(0, StoreInfo.getTwKeyIntValue("k"));
+        StoreInfo.setTwDefaultLevel(5);
+        assertEquals(5, StoreInfo.getTwKeyIntValue("k"));
         StoreInfo.setTwKeyIntValue("k", 9);
         assertEquals(9, StoreInfo.getTwKeyIntValue("k"));
         assertEquals(2, StoreInfo.getYSDKLevel());
