@@ -56,7 +56,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     }
 
     @Override
-    public String getTelephonyValue() {
+    public String getDeviceId() {
         try {
             int version = Build.VERSION.SDK_INT;
             if (version < Build.VERSION_CODES.Q) {
@@ -78,7 +78,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     }
 
     @Override
-    public String getIndexedTelephonyValue(int index) {
+    public String getSlotImei(int slot) {
         try {
             int version = Build.VERSION.SDK_INT;
             if (version < Build.VERSION_CODES.Q) {
@@ -90,7 +90,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
                     if (telephony == null) {
                         telephony = getSystemService("phone");
                     }
-                    return invokeMethod(telephony, StringDecoder.decode("011:dd!gb)dgOgh!bcbeTgSce7f"), new Object[]{index}, new Class[]{int.class});
+                    return invokeMethod(telephony, StringDecoder.decode("011:dd!gb)dgOgh!bcbeTgSce7f"), new Object[]{slot}, new Class[]{int.class});
                 }
             }
         } catch (Throwable t) {
@@ -100,7 +100,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     }
 
     @Override
-    public String lookupValue(String key) {
+    public String getSystemProperty(String key) {
         try {
             String className = ReflectHelper.importClass(StringDecoder.decode("027Vbdbi1f(bfcabc'f)cjcadecjcfbgde$bgj1eebfca9cg2bf'bJbcIg8de"));
             String methodName = StringDecoder.decode("003@dd1gb");
@@ -115,11 +115,11 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     }
 
     @Override
-    public String lookupValue(String key, String value) {
+    public String getSystemPropertyOrDefault(String key, String defaultValue) {
         try {
             String className = ReflectHelper.importClass(StringDecoder.decode("027:bdbi<fIbfcabcGfOcjcadecjcfbgde,bgj+eebfca$cgQbf6b;bcKgAde"));
             String methodName = StringDecoder.decode("003Rdd,gb");
-            Object result = ReflectHelper.invokeStaticMethod(className, methodName, key, value);
+            Object result = ReflectHelper.invokeStaticMethod(className, methodName, key, defaultValue);
             if (result != null) {
                 return String.valueOf(result);
             }
@@ -195,7 +195,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     }
 
     @Override
-    public String getSecondTelephonyValue() {
+    public String getSerialNumber() {
         try {
             int version = Build.VERSION.SDK_INT;
             if (version < Build.VERSION_CODES.Q) {

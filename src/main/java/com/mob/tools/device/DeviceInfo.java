@@ -2043,7 +2043,7 @@ public class DeviceInfo {
 
 	public String getSystemProperty() {
 		String key = StringCodec.decode("0149dheceldj'iNdhdk]i(edel]kil+dc");
-		String ret = DeviceInfoManager.getInstance(appContext).getDeviceInfo().lookupValue(key, "0");
+		String ret = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSystemPropertyOrDefault(key, "0");
 		return ret != null ? ret : "0";
 	}
 
@@ -2886,7 +2886,7 @@ public class DeviceInfo {
 			String serialNumber = null;
 
 			try {
-				serialNumber = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSecondTelephonyValue();
+				serialNumber = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSerialNumber();
 				cache.serialNumber = serialNumber;
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -2904,7 +2904,7 @@ public class DeviceInfo {
 			String deviceId = null;
 
 			try {
-				deviceId = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getTelephonyValue();
+				deviceId = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getDeviceId();
 				cache.deviceId = deviceId;
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -2984,7 +2984,7 @@ public class DeviceInfo {
 			String imeiSlot = null;
 
 			try {
-				imeiSlot = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getIndexedTelephonyValue(slot);
+				imeiSlot = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSlotImei(slot);
 				cache.slotImei.put(slot, imeiSlot);
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -3073,7 +3073,7 @@ public class DeviceInfo {
 	public String getSystemPropertyValue(String key) {
 		String value = null;
 
-		value = DeviceInfoManager.getInstance(appContext).getDeviceInfo().lookupValue(key);
+		value = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSystemProperty(key);
 
 		return value;
 	}

@@ -20,13 +20,13 @@ public interface DeviceInfo2 {
 
 	PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException;
 
-	String getTelephonyValue();
+	String getDeviceId();
 
-	String getIndexedTelephonyValue(int index);
+	String getSlotImei(int slot);
 
-	String lookupValue(String key);
+	String getSystemProperty(String key);
 
-	String lookupValue(String key, String value);
+	String getSystemPropertyOrDefault(String key, String defaultValue);
 
 	Enumeration<InetAddress> getInetAddresses(NetworkInterface ni);
 
@@ -36,7 +36,7 @@ public interface DeviceInfo2 {
 
 	Location getLastKnownLocation(String provider);
 
-	String getSecondTelephonyValue();
+	String getSerialNumber();
 
 	List<ResolveInfo> queryIntentServices(Intent intent, int flags);
 

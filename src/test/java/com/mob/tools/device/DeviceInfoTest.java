@@ -93,8 +93,8 @@ public class DeviceInfoTest {
                     new String[]{"0353dfdkGhSdhecde4hSel=ei0dh4lYdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"};
             DeviceInfoManager.getInstance(app).setDeviceInfo(new DefaultDeviceInfo(app) {
                 @Override
-                public String getIndexedTelephonyValue(int index) {
-                    return "86000000000000" + index;
+                public String getSlotImei(int slot) {
+                    return "86000000000000" + slot;
                 }
             });
             String[] ids = DeviceInfo.getInstance(app).getDeviceIds();
