@@ -254,7 +254,7 @@ public class DeviceInfo {
 			intent.setPackage(StringCodec.decode("022,dgec^l1elffececffed!iYeldfdkKh]dhecdeGh%elff5lQfg"));
 			DeviceInfo.BinderWaiter binderWaiter = new DeviceInfo.BinderWaiter();
 			try {
-				appContext.bindService(intent, binderWaiter, 1);
+				appContext.bindService(intent, binderWaiter, Context.BIND_AUTO_CREATE);
 				IBinder binder = binderWaiter.awaitBinder();
 				if (binder == null) {
 					cache.oaid = null;
@@ -580,25 +580,25 @@ public class DeviceInfo {
 				UiModeManager manager = (UiModeManager) this.getSystemService("uimode");
 				if (manager != null) {
 					switch (manager.getCurrentModeType()) {
-						case 1:
+						case Configuration.UI_MODE_TYPE_NORMAL:
 							cache.uiMode = StringCodec.decode("005Aeffkddeeeg");
 							break;
-						case 2:
+						case Configuration.UI_MODE_TYPE_DESK:
 							cache.uiMode = StringCodec.decode("0041figcehhj");
 							break;
-						case 3:
+						case Configuration.UI_MODE_TYPE_CAR:
 							cache.uiMode = StringCodec.decode("003Vgfejgd");
 							break;
-						case 4:
+						case Configuration.UI_MODE_TYPE_TELEVISION:
 							cache.uiMode = StringCodec.decode("010]eigcekgcgeegehegfkef");
 							break;
-						case 5:
+						case Configuration.UI_MODE_TYPE_APPLIANCE:
 							cache.uiMode = StringCodec.decode("009'ejggggekegejefgfgc");
 							break;
-						case 6:
+						case Configuration.UI_MODE_TYPE_WATCH:
 							cache.uiMode = StringCodec.decode("0056glejeigfhc");
 							break;
-						case 7:
+						case Configuration.UI_MODE_TYPE_VR_HEADSET:
 							cache.uiMode = StringCodec.decode("009'gegdhcgcejfiehgcei");
 							break;
 						default:
@@ -1360,8 +1360,8 @@ public class DeviceInfo {
 	}
 
 	private boolean isSystemPackage(PackageInfo pkgInfo) {
-		boolean SYSTEM_APP = (pkgInfo.applicationInfo.flags & 1) == 1;
-		boolean UPDATED_SYSTEM_APP = (pkgInfo.applicationInfo.flags & 128) == 1;
+		boolean SYSTEM_APP = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
+		boolean UPDATED_SYSTEM_APP = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1;
 		return SYSTEM_APP || UPDATED_SYSTEM_APP;
 	}
 
@@ -2222,7 +2222,7 @@ public class DeviceInfo {
 			return this.cache.tablet;
 		} else {
 
-			this.cache.tablet = (this.appContext.getResources().getConfiguration().screenLayout & 15) >= 3;
+			this.cache.tablet = (this.appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 			return this.cache.tablet;
 		}
 	}
@@ -2282,7 +2282,7 @@ public class DeviceInfo {
 			try {
 				PackageInfo packageInfo = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getPackageInfo(appContext.getPackageName(), 1);
 				int flags = packageInfo.applicationInfo.flags;
-				boolean debuggable = 0 != (flags & 2);
+				boolean debuggable = 0 != (flags & ApplicationInfo.FLAG_DEBUGGABLE);
 				this.cache.debuggable = Boolean.valueOf(debuggable);
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -2610,7 +2610,7 @@ public class DeviceInfo {
 	public String getScreenResolution() {
 		int[] size = ResHelper.getScreenSize(this.appContext);
 		String result0;
-		if (this.appContext.getResources().getConfiguration().orientation == 1) {
+		if (this.appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			result0 = String.valueOf(size[0]) + "x" + size[1];
 		} else {
 			result0 = String.valueOf(size[1]) + "x" + size[0];
@@ -2727,7 +2727,7 @@ public class DeviceInfo {
 
 	public boolean hasPermission(String permission) throws Throwable {
 		if (Build.VERSION.SDK_INT < 23) {
-			return this.appContext.getPackageManager().checkPermission(permission, this.getPackageName()) == 0;
+			return this.appContext.getPackageManager().checkPermission(permission, this.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 		} else {
 
 			try {
@@ -2735,7 +2735,7 @@ public class DeviceInfo {
 				String className = StringCodec.decode("0232dfdk]hJdhecde8h]eldgecdk(di0dk_dIelgfecdk,diOdlTd");
 				ReflectHelper.importClass(className);
 				Integer result = (Integer) ReflectHelper.invokeInstanceMethod(this.appContext, checkMethod, permission);
-				return result == null ? false : result.intValue() == 0;
+				return result == null ? false : result.intValue() == PackageManager.PERMISSION_GRANTED;
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
 				return false;
@@ -2997,7 +2997,7 @@ public class DeviceInfo {
 	public String getAppSignatureMd5() {
 		if (TextUtils.isEmpty(this.cache.signatureMd5)) {
 			try {
-				PackageInfo pkgInfo = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getPackageInfo(this.getPackageName(), 64);
+				PackageInfo pkgInfo = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getPackageInfo(this.getPackageName(), PackageManager.GET_SIGNATURES);
 				Signature[] signatures = pkgInfo.signatures;
 				this.cache.signatureMd5 = Data.MD5(signatures[0].toByteArray());
 			} catch (Exception e) {
@@ -3141,7 +3141,7 @@ public class DeviceInfo {
 
 	public String getPackageSignatureMd5(String packageName) {
 		try {
-			PackageInfo pkgInfo = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getPackageInfo(packageName, 64);
+			PackageInfo pkgInfo = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 
 			String finalMd5 = Data.MD5(pkgInfo.signatures[0].toByteArray());
 			return finalMd5;

@@ -24,8 +24,8 @@ public class AuthenticationInfoDialog extends Dialog {
     public TextView mContent; //内容文本
 
     public AuthenticationInfoDialog(Context context, String title, String content, IAuthCallBack callback){
-        super(context, 2131820823);
-        setContentView(2131492892);
+        super(context, R.style.RealNameDialog);
+        setContentView(R.layout.dialog_real_name);
         mContext = context;
         mCallback = callback;
         setCancelable(false);

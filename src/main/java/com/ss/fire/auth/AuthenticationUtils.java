@@ -9,6 +9,7 @@ import realname.policy.AntiAddictionController;
 
 import com.ss.fire.Network.NetworkUtils;
 import com.ss.fire.utils.Utils;
+import com.ss.ka.R;
 
 /**
  * Static entry points that show AuthenticationInfoDialog for the real-name notice and then either
@@ -41,8 +42,8 @@ public class AuthenticationUtils {
             return;
         }
 
-        mDialog = new AuthenticationInfoDialog(context, context.getResources().getString(2131755441),
-                context.getResources().getString(2131755085), new IAuthCallBack() {
+        mDialog = new AuthenticationInfoDialog(context, context.getResources().getString(R.string.real_name_title),
+                context.getResources().getString(R.string.real_name_content), new IAuthCallBack() {
             @Override
             public void OnAuthResult(int ret, String msg, String open_id) {
                 // Cleared first so that the recursive showRealNameInfo below is not blocked by the
@@ -69,8 +70,8 @@ public class AuthenticationUtils {
      * through recursion.
      */
     public static void showAuthInfo(final Context context){
-        AuthenticationInfoDialog dialog = new AuthenticationInfoDialog(context, context.getResources().getString(2131755441),
-                context.getResources().getString(2131755085), new IAuthCallBack() {
+        AuthenticationInfoDialog dialog = new AuthenticationInfoDialog(context, context.getResources().getString(R.string.real_name_title),
+                context.getResources().getString(R.string.real_name_content), new IAuthCallBack() {
             @Override
             public void OnAuthResult(int ret, String msg, String open_id) {
                 // A result of 1 only happens when the dialog found no content view. That case is
