@@ -58,8 +58,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     @Override
     public String getDeviceId() {
         try {
-            int version = Build.VERSION.SDK_INT;
-            if (version < Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 PermissionChecker permissionChecker = PermissionManager.getInstance(context)
                         .getPermissionChecker();
                 String permission = StringDecoder.decode("035;bdbi2f@bfcabc6f<cjOcgEbf>jWbcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea");
@@ -80,8 +79,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     @Override
     public String getSlotImei(int slot) {
         try {
-            int version = Build.VERSION.SDK_INT;
-            if (version < Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 PermissionChecker permissionChecker = PermissionManager.getInstance(context)
                         .getPermissionChecker();
                 String permission = StringDecoder.decode("0350bdbiJf$bfcabcSf$cjMcgWbfHjEbcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea");
@@ -197,8 +195,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     @Override
     public String getSerialNumber() {
         try {
-            int version = Build.VERSION.SDK_INT;
-            if (version < Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 PermissionManager permissionManager = PermissionManager.getInstance(context);
                 PermissionChecker permissionChecker = permissionManager.getPermissionChecker();
                 String permission = StringDecoder.decode("0359bdbiCf7bfcabcCf=cjCcg=bf7j6bcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea");
@@ -275,8 +272,7 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
     @Override
     public int getCheckedTelephonyCode() {
         try {
-            int version = Build.VERSION.SDK_INT;
-            if (version >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 PermissionManager permissionManager = PermissionManager.getInstance(context);
                 PermissionChecker permissionChecker = permissionManager.getPermissionChecker();
                 String permission = StringDecoder.decode("035!bdbiJfCbfcabcBf_cj*cgCbfLj1bcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea");

@@ -318,7 +318,7 @@ public class DeviceInfo {
 		try {
 			if (Build.VERSION.SDK_INT < 29 && this.hasPermission(StringCodec.decode("035,dfdkJh$dhecde4h*elEeiHdh^lLdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
 				if (cache.imeiList != null) {
-					return cache.imeiList.size() > 0 ? (String[]) cache.imeiList.toArray(new String[cache.imeiList.size()]) : null;
+					return cache.imeiList.size() > 0 ? cache.imeiList.toArray(new String[cache.imeiList.size()]) : null;
 				}
 
 				String imeis2 = this.getSystemPropertyValue(StringCodec.decode("0217fffg1l3elfgde7l9elec=ei!dhdf>dKecdheldeUlXfgde"));
@@ -332,7 +332,7 @@ public class DeviceInfo {
 				}
 
 				if (imeis2List.size() > 0) {
-					return (String[]) imeis2List.toArray(new String[imeis2List.size()]);
+					return imeis2List.toArray(new String[imeis2List.size()]);
 				}
 			}
 		} catch (Throwable t) {
@@ -353,7 +353,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("016CgfChl?dfgf$i7ededekecdgdfGd]deecdk");
 						if (!clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("006RffNid?gfdeLh");
-							return (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -376,7 +376,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("0169gf^hl$dfgfKi>ededekecdgdfQdLdeecdk");
 						if (!clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("0061ffBid*ekdfdg");
-							return (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -399,7 +399,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("0160gf@hlZdfgfWi$ededekecdgdf:dAdeecdk");
 						if (!clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("006'ffHid?ggfgdg");
-							return (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -424,7 +424,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("016(gfQhl!dfgfRiZededekecdgdf<d*deecdk");
 						if (clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("022DffDidMfjdffg;i,eh9d:dfOd deecdkekdfMd;de)dIdcWhi");
-							simSlot = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							simSlot = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -449,7 +449,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("016@gf;hl-dfgfOiVededekecdgdfId=deecdk");
 						if (clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("023TffFid'fjdffg7iPeh@dBdf'dIdeecdkekecdkffde)dZdcShi");
-							subId = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							subId = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -472,7 +472,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("016Fgf8hl5dfgfXi3ededekecdgdf>d<deecdk");
 						if (clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("016QffMid^fjdffg2iYehMdTdfVdPdeecdkegPh");
-							return (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -495,7 +495,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("016Dgf(hl8dfgfXi>ededekecdgdf;dZdeecdk");
 						if (clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("011 ff^id<ehdifgPdilIeg>h");
-							return (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -518,7 +518,7 @@ public class DeviceInfo {
 						String clsName = StringCodec.decode("016DgfVhlHdfgfIiKededekecdgdfCdXdeecdk");
 						if (clsName.equals(target.getClass().getSimpleName())) {
 							String valueMethod = StringCodec.decode("0125ff:idKef:id%fdecdhdjeg@h");
-							return (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), Integer.valueOf(-1));
+							return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(target, valueMethod), -1);
 						}
 					}
 				}
@@ -545,11 +545,11 @@ public class DeviceInfo {
 							String lacMethod = StringCodec.decode("007IffPid<gdfgfgde");
 							String pciMethod = StringCodec.decode("006)ffTid2ggfgdg");
 							String pscMethod = StringCodec.decode("0143ffHid*efSid.fdecdhdjeidiYei");
-							int mcc = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, mccMethod), Integer.valueOf(-1));
-							int mnc = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, mncMethod), Integer.valueOf(-1));
-							int lac = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, lacMethod), Integer.valueOf(-1));
-							int pci = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, pciMethod), Integer.valueOf(-1));
-							int psc = (Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, pscMethod), Integer.valueOf(-1));
+							int mcc = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, mccMethod), -1);
+							int mnc = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, mncMethod), -1);
+							int lac = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, lacMethod), -1);
+							int pci = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, pciMethod), -1);
+							int psc = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(cell, pscMethod), -1);
 							if (mcc != -1 && mnc != -1) {
 								HashMap<String, Object> cellInfo = new HashMap<String, Object>();
 								cellInfo.put(StringCodec.decode("004*dgDi*eded"), mcc);
@@ -1002,13 +1002,11 @@ public class DeviceInfo {
 			if (StringCodec.decode("004Ydg8c@dfdh").equalsIgnoreCase(str)) {
 				sb.insert(i + 1, (char) (r.nextInt(26) + 97));
 			} else {
-				int len = sb.length();
-				sb.insert(len, r.nextInt(10));
+				sb.insert(sb.length(), r.nextInt(10));
 			}
 		}
 
-		String id = sb.toString().substring(0, 40);
-		return id;
+		return sb.toString().substring(0, 40);
 	}
 
 	private String computeCachedUuid() throws Throwable {
@@ -1023,26 +1021,21 @@ public class DeviceInfo {
 		if (cacheMap == null) {
 			return null;
 		} else {
-			HashMap values = cacheMap;
-			if (values == null) {
-				return null;
-			} else {
-				String s = null;
+			String s = null;
 
-				try {
-					s = (String) values.get("iemt");
-					if (TextUtils.isEmpty(s) && Build.VERSION.SDK_INT >= 9) {
-						s = (String) values.get("snmt");
-					}
-
-					String extra = (String) values.get(StringCodec.decode("005l'ec=hiHed"));
-					String text = null + ":" + s + ":" + extra;
-					byte[] hash = Data.SHA1(text);
-					return Data.byteToHex(hash);
-				} catch (Throwable t) {
-					MobLog.getInstance().d(t);
-					return null;
+			try {
+				s = (String) cacheMap.get("iemt");
+				if (TextUtils.isEmpty(s) && Build.VERSION.SDK_INT >= 9) {
+					s = (String) cacheMap.get("snmt");
 				}
+
+				String extra = (String) cacheMap.get(StringCodec.decode("005l'ec=hiHed"));
+				String text = null + ":" + s + ":" + extra;
+				byte[] hash = Data.SHA1(text);
+				return Data.byteToHex(hash);
+			} catch (Throwable t) {
+				MobLog.getInstance().d(t);
+				return null;
 			}
 		}
 	}
@@ -1073,8 +1066,7 @@ public class DeviceInfo {
 					return null;
 				}
 
-				HashMap<String, Object> values = (HashMap<String, Object>) cacheMap.get(StringCodec.decode("010hij?dedgAi5egdkfhec"));
-				return values;
+				return (HashMap<String, Object>) cacheMap.get(StringCodec.decode("010hij?dedgAi5egdkfhec"));
 			} catch (Throwable t) {
 				MobLog.getInstance().w(t);
 			} finally {
@@ -1913,7 +1905,7 @@ public class DeviceInfo {
 				Class clazz = Class.forName(className, false, Application.class.getClassLoader());
 				Method nameMethod = clazz.getDeclaredMethod("currentProcessName");
 				nameMethod.setAccessible(true);
-				Object value = nameMethod.invoke((Object) null);
+				Object value = nameMethod.invoke(null);
 				if (value instanceof String) {
 					processName = (String) value;
 				}
@@ -2093,10 +2085,10 @@ public class DeviceInfo {
 				count = statFs.getBlockCountLong();
 				size = statFs.getBlockSizeLong();
 			} else {
-				available = (long) statFs.getAvailableBlocks() * (long) statFs.getBlockSize();
-				fsFreeSize = (long) statFs.getFreeBlocks() * (long) statFs.getBlockSize();
-				count = (long) statFs.getBlockCount();
-				size = (long) statFs.getBlockSize();
+				available = (long) statFs.getAvailableBlocks() * statFs.getBlockSize();
+				fsFreeSize = (long) statFs.getFreeBlocks() * statFs.getBlockSize();
+				count = statFs.getBlockCount();
+				size = statFs.getBlockSize();
 			}
 
 			HashMap<String, Long> map = storageInfoMap.get(stats.getKey());
@@ -2691,8 +2683,7 @@ public class DeviceInfo {
 			return cache.manufacturer;
 		} else {
 
-			String val = Build.MANUFACTURER;
-			cache.manufacturer = val;
+			cache.manufacturer = Build.MANUFACTURER;
 			return cache.manufacturer;
 		}
 	}
@@ -2973,7 +2964,7 @@ public class DeviceInfo {
 			MobLog.getInstance().w(t);
 		}
 
-		return deviceIds.size() > 0 ? (String[]) deviceIds.toArray(new String[deviceIds.size()]) : null;
+		return deviceIds.size() > 0 ? deviceIds.toArray(new String[deviceIds.size()]) : null;
 	}
 
 	private String loadSlotImei(Object teleMgr, int slot) {
@@ -3071,11 +3062,7 @@ public class DeviceInfo {
 	}
 
 	public String getSystemPropertyValue(String key) {
-		String value = null;
-
-		value = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSystemProperty(key);
-
-		return value;
+		return DeviceInfoManager.getInstance(appContext).getDeviceInfo().getSystemProperty(key);
 	}
 
 	public synchronized String getWifiBssid() {
@@ -3142,9 +3129,7 @@ public class DeviceInfo {
 	public String getPackageSignatureMd5(String packageName) {
 		try {
 			PackageInfo pkgInfo = DeviceInfoManager.getInstance(appContext).getDeviceInfo().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
-
-			String finalMd5 = Data.MD5(pkgInfo.signatures[0].toByteArray());
-			return finalMd5;
+			return Data.MD5(pkgInfo.signatures[0].toByteArray());
 		} catch (Exception e) {
 			MobLog.getInstance().w(e);
 			return null;

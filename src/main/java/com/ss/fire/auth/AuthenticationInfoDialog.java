@@ -31,8 +31,8 @@ public class AuthenticationInfoDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        mTitle = (TextView)findViewById(R.id.tv_title);
-        mContent = (TextView)findViewById(R.id.content_text);
+        mTitle = findViewById(R.id.tv_title);
+        mContent = findViewById(R.id.content_text);
         if(mContent != null) {
             mTitle.setText(title);
             dialogResult = 0;

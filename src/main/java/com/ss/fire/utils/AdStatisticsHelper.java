@@ -199,8 +199,7 @@ public class AdStatisticsHelper {
                     .append(Build.DISPLAY).append(Build.HOST).append(Build.ID)
                     .append(Build.MANUFACTURER).append(Build.MODEL).append(Build.PRODUCT)
                     .append(Build.TAGS).append(Build.TYPE).append(Build.USER);
-            String code = Encryptor.md5(deviceId.toString());
-            szDeviceId = code;
+            szDeviceId = Encryptor.md5(deviceId.toString());
         }
         ADLog.d("DeviceId=" + szDeviceId);
         return szDeviceId;
@@ -266,8 +265,7 @@ public class AdStatisticsHelper {
                             .append(Build.DISPLAY).append(Build.HOST).append(Build.ID)
                             .append(Build.MANUFACTURER).append(Build.MODEL).append(Build.PRODUCT)
                             .append(Build.TAGS).append(Build.TYPE).append(Build.USER);
-                    String code = Encryptor.md5(deviceId.toString());
-                    szDeviceId = code;
+                    szDeviceId = Encryptor.md5(deviceId.toString());
                 }
                 ADLog.d("DeviceId=" + szDeviceId);
 

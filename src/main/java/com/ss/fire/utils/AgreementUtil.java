@@ -46,7 +46,7 @@ public class AgreementUtil {
      */
     public static boolean IsAgree(Context context){
         currentVersionCode = AppUtils.getAppVersionCode(context);
-        versionCode =(long) SPUtil.get(context, APP_VERSION_CODE, (long)0);
+        versionCode =(long) SPUtil.get(context, APP_VERSION_CODE, 0L);
         isCheckPrivacy =(boolean) SPUtil.get(context, APP_PRIVACY, false);
         mContext = context;
         if (isCheckPrivacy && (versionCode == currentVersionCode)){
@@ -65,7 +65,7 @@ public class AgreementUtil {
 
         GameHelper.getInstance().init(context);
         currentVersionCode = AppUtils.getAppVersionCode(context);
-        versionCode =(long) SPUtil.get(context, APP_VERSION_CODE, (long)0);
+        versionCode =(long) SPUtil.get(context, APP_VERSION_CODE, 0L);
         isCheckPrivacy =(boolean) SPUtil.get(context, APP_PRIVACY, false);
         mContext = context;
         if (isCheckPrivacy && (versionCode == currentVersionCode)){
@@ -124,9 +124,9 @@ public class AgreementUtil {
     public static void showPrivacy(Context context, AgreementCallback callback) {
 
         final PrivacyDialog dialog = new PrivacyDialog(context);
-        TextView tv =(TextView) dialog.findViewById(R.id.tv_content);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.button_disagree);
-        TextView tv_ok = (TextView) dialog.findViewById(R.id.button_agree);
+        TextView tv = dialog.findViewById(R.id.tv_content);
+        TextView tv_cancel = dialog.findViewById(R.id.button_disagree);
+        TextView tv_ok = dialog.findViewById(R.id.button_agree);
         dialog.show();
 
         String totalMsg = context.getResources().getString(R.string.user_policy_3);
@@ -207,9 +207,9 @@ public class AgreementUtil {
                 }
             }
         });
-        rootView = (View) dialog.findViewById(R.id.ll_description);
+        rootView = dialog.findViewById(R.id.ll_description);
 
-        ImageView broader = (ImageView) dialog.findViewById(R.id.view_close);
+        ImageView broader = dialog.findViewById(R.id.view_close);
         if (broader != null){
             broader.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -138,8 +138,7 @@ public final class StoreInfo {
      */
     public static long getInstalledTime() {
         // Returns -1 until saveInstallDate has run.
-        long installData = SPUtils.getinstance().getLong("sp_key_install_date_total", -1);
-        return installData;
+        return SPUtils.getinstance().getLong("sp_key_install_date_total", -1);
     }
 
     public static long getCurrentPopTime() {
@@ -160,8 +159,7 @@ public final class StoreInfo {
         long lastTime = SPUtils.getinstance().getLong("sp_key_last_baidu_ssaver_load_time", 0);
         // True when more than 600000 ms, that is 10 minutes, have passed since the last saved
         // load; it is always true before any save, as the default time is 0.
-        boolean isEnable = System.currentTimeMillis() - lastTime > 600000L;
-        return isEnable;
+        return System.currentTimeMillis() - lastTime > 600000L;
     }
 
     public static void saveLastBaiduSSaverLoadTime() {

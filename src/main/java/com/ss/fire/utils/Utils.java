@@ -99,8 +99,7 @@ public class Utils {
 
     public static long getCurTime(){
         // Seconds since the epoch, not milliseconds.
-        long time = System.currentTimeMillis()/1000;
-        return time;
+        return System.currentTimeMillis()/1000;
     }
 
     public static String getProcessName(Context cxt) {
