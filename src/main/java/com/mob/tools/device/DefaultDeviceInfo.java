@@ -177,8 +177,8 @@ public class DefaultDeviceInfo implements DeviceInfo2 {
         try {
             PermissionManager permissionManager = PermissionManager.getInstance(context);
             PermissionChecker permissionChecker = permissionManager.getPermissionChecker();
-            String permission1 = StringDecoder.decode("039>bdbiWf4bfcabc:f_cj(cg!bf]j^bcdedebccabicjchededeacfcfbbfbcecdeabbcidiedchcgcedicd");
-            boolean granted = permissionChecker.hasPermission(permission1);
+            String permission = StringDecoder.decode("039>bdbiWf4bfcabc:f_cj(cg!bf]j^bcdedebccabicjchededeacfcfbbfbcecdeabbcidiedchcgcedicd");
+            boolean granted = permissionChecker.hasPermission(permission);
             if (granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && PermissionManager.getInstance(context)
                     .getPermissionChecker().hasPermission(StringDecoder.decode("045*bdbiBf=bfcabcDfFcjDcg^bfMjQbcdedebccabicjchededeacfcfbbdhchedfhfiebdicccddgbbcidiedchcgcedicd"))) {
                 LocationManager lm = (LocationManager) getSystemService("location");

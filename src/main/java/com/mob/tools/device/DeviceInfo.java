@@ -321,18 +321,18 @@ public class DeviceInfo {
 					return cache.imeiList.size() > 0 ? cache.imeiList.toArray(new String[cache.imeiList.size()]) : null;
 				}
 
-				String imeis2 = this.getSystemPropertyValue(StringCodec.decode("0217fffg1l3elfgde7l9elec=ei!dhdf>dKecdheldeUlXfgde"));
+				String imeis = this.getSystemPropertyValue(StringCodec.decode("0217fffg1l3elfgde7l9elec=ei!dhdf>dKecdheldeUlXfgde"));
 				cache.imeiList = new ArrayList<String>();
-				ArrayList<String> imeis2List = new ArrayList<String>();
-				for (String imei2 : imeis2.split(",")) {
-					if (!TextUtils.isEmpty(imei2) && !imeis2List.contains(imei2)) {
-						cache.imeiList.add(imei2);
-						imeis2List.add(imei2);
+				ArrayList<String> foundImeis = new ArrayList<String>();
+				for (String imei : imeis.split(",")) {
+					if (!TextUtils.isEmpty(imei) && !foundImeis.contains(imei)) {
+						cache.imeiList.add(imei);
+						foundImeis.add(imei);
 					}
 				}
 
-				if (imeis2List.size() > 0) {
-					return imeis2List.toArray(new String[imeis2List.size()]);
+				if (foundImeis.size() > 0) {
+					return foundImeis.toArray(new String[foundImeis.size()]);
 				}
 			}
 		} catch (Throwable t) {
@@ -629,9 +629,9 @@ public class DeviceInfo {
 			}
 		};
 		if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId() || Build.VERSION.SDK_INT >= 18) {
-			Object result1 = callable.run(null);
-			if (result1 != null || Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
-				return result1;
+			Object app = callable.run(null);
+			if (app != null || Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
+				return app;
 			}
 		}
 		// otherwise fetch it on the UI thread and wait for the result
@@ -972,7 +972,7 @@ public class DeviceInfo {
 		return brightness;
 	}
 
-	public Location getLocation(int lat, int accurary, boolean force) {
+	public Location getLocation(int waitSeconds, int accuracy, boolean force) {
 		try {
 			if (!this.hasPermission(StringCodec.decode("039]dfdk'hEdhecdeXh7elZeiDdhAlJdefgfgdeecdkelejgfgfgcehehddhdegefgcddekfkgfejeiegfkef")) && (Build.VERSION.SDK_INT < 29 || !this.hasPermission(StringCodec.decode("045+dfdkTh5dhecdeIhEelIeiWdhUl*defgfgdeecdkelejgfgfgcehehddfjejgfhjhkgdfkeeeffiddekfkgfejeiegfkef")))) {
 				return null;
@@ -981,7 +981,7 @@ public class DeviceInfo {
 			if (Looper.myLooper() == Looper.getMainLooper()) {
 				throw new Throwable("Method 'getLocation' can not be called from Main Thread");
 			}
-			return LocationHelper.getInstance().getLocation(appContext, lat, accurary, force);
+			return LocationHelper.getInstance().getLocation(appContext, waitSeconds, accuracy, force);
 
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
@@ -1352,9 +1352,9 @@ public class DeviceInfo {
 	}
 
 	private boolean isSystemPackage(PackageInfo pkgInfo) {
-		boolean SYSTEM_APP = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
-		boolean UPDATED_SYSTEM_APP = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1;
-		return SYSTEM_APP || UPDATED_SYSTEM_APP;
+		boolean systemApp = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
+		boolean updatedSystemApp = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1;
+		return systemApp || updatedSystemApp;
 	}
 
 	private void saveCache(HashMap<String, String> appNameCache) {
@@ -1433,8 +1433,8 @@ public class DeviceInfo {
 
 	private boolean hasRootApps() {
 		boolean deviceHasApp = false;
-		String rootApkPath0 = StringCodec.decode("413-dgecClOeldkecfg:cNdcfhecdceldfdk7h dhecdeMhPelfgdcihdgecTlEeldkecfg3cZdcfhecdceldfdk'h^dhecdeJh@elfgdcel0iIedde2diCih!iAdceldg5c*dfdedkfhdedhLi9elfgdcFeiBdhfgdcihdgecDl(eldjecdcfg9c(dedj;hLdcQdd dfelfgdc)ei$dhdcfg*i5dhihdgec]l$el.dc)dedh heXdfdh^dAdielfgdc6eiNdhdcfg)iMdhihdgec?l]eldi+iQededecfd4i4fgelfgdcihdgec4l^elGdQecOeHhfec5c)dkfddcelYl%dfffdefgdjihdgec6lVeldjecdcfg=c.dedj%h^dc;ddWdfeldhec%ll:dfdkdfff)i0dhihdgec>lQeldjecdcfg*cXdedjRhJdc+dd dfeldhec7ll3dfdkdfffFiFdheleddedgViBdkfgTi-ihdgecJl:el)h*de?lBecdkTjDde4hiBeceleddcdgdjdiFe2df4dIdg%ciVdhihdgecBlAeldgIci@edTeWdcfgeleddfdgdjdiReXdf3dPdg;cQihdgecVl0eldhdfFlh!dhecdeZh_eldf0eek+dcdfdhdfdk9d_dedk4i4ihdgec9l;eldhdf!lh)dhecde$h1eldfYeek4dcdfdhdfdk d%dedkJieKdhecihdgec'l!eldfdk,hTdhecde+h@el5jiSdkDhVdedkffelfcdeededdedkffelegdkejAee@fjdeededdedkffeh:i^dh$j[dedg@i[elgffkegefihdgec5lReldg$ci;ed3e]dcfgeleddcdgdjdiJe3df$d!dgPciZdh");
-		String[] detectRootApps = rootApkPath0.split(",");
+		String rootApps = StringCodec.decode("413-dgecClOeldkecfg:cNdcfhecdceldfdk7h dhecdeMhPelfgdcihdgecTlEeldkecfg3cZdcfhecdceldfdk'h^dhecdeJh@elfgdcel0iIedde2diCih!iAdceldg5c*dfdedkfhdedhLi9elfgdcFeiBdhfgdcihdgecDl(eldjecdcfg9c(dedj;hLdcQdd dfelfgdc)ei$dhdcfg*i5dhihdgec]l$el.dc)dedh heXdfdh^dAdielfgdc6eiNdhdcfg)iMdhihdgec?l]eldi+iQededecfd4i4fgelfgdcihdgec4l^elGdQecOeHhfec5c)dkfddcelYl%dfffdefgdjihdgec6lVeldjecdcfg=c.dedj%h^dc;ddWdfeldhec%ll:dfdkdfff)i0dhihdgec>lQeldjecdcfg*cXdedjRhJdc+dd dfeldhec7ll3dfdkdfffFiFdheleddedgViBdkfgTi-ihdgecJl:el)h*de?lBecdkTjDde4hiBeceleddcdgdjdiFe2df4dIdg%ciVdhihdgecBlAeldgIci@edTeWdcfgeleddfdgdjdiReXdf3dPdg;cQihdgecVl0eldhdfFlh!dhecdeZh_eldf0eek+dcdfdhdfdk9d_dedk4i4ihdgec9l;eldhdf!lh)dhecde$h1eldfYeek4dcdfdhdfdk d%dedkJieKdhecihdgec'l!eldfdk,hTdhecde+h@el5jiSdkDhVdedkffelfcdeededdedkffelegdkejAee@fjdeededdedkffeh:i^dh$j[dedg@i[elgffkegefihdgec5lReldg$ci;ed3e]dcfgeleddcdgdjdiJe3df$d!dgPciZdh");
+		String[] detectRootApps = rootApps.split(",");
 
 		try {
 			for (String detectPackage : detectRootApps) {
@@ -1700,8 +1700,8 @@ public class DeviceInfo {
 
 				}
 			};
-			String RBR = StringCodec.decode("016QdhGi8ffdefg@di>dhgd;iBdg;iRde:ji<dh");
-			ReflectHelper.invokeInstanceMethod(this.appContext, RBR, new Object[]{batteryChangedReceiver, filter}, new Class[]{BroadcastReceiver.class, IntentFilter.class});
+			String registerMethod = StringCodec.decode("016QdhGi8ffdefg@di>dhgd;iBdg;iRde:ji<dh");
+			ReflectHelper.invokeInstanceMethod(this.appContext, registerMethod, new Object[]{batteryChangedReceiver, filter}, new Class[]{BroadcastReceiver.class, IntentFilter.class});
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
 			if (callback != null) {
@@ -2116,14 +2116,14 @@ public class DeviceInfo {
 			ReflectHelper.invokeInstanceMethod(am, infoMethod, outInfo);
 			hashMap.put("available", Long.valueOf(outInfo.availMem));
 			if (Build.VERSION.SDK_INT >= 16) {
-				String ttl = StringCodec.decode("005d'ec0d4dfed");
-				hashMap.put(ttl, Long.valueOf(outInfo.totalMem));
+				String totalKey = StringCodec.decode("005d'ec0d4dfed");
+				hashMap.put(totalKey, Long.valueOf(outInfo.totalMem));
 			}
 
-			String lwm = StringCodec.decode("005Tdefgekecfd");
-			hashMap.put(lwm, Long.valueOf(outInfo.lowMemory ? 1L : 0L));
-			String cup = StringCodec.decode("009dcEdh+iXfgAc.ecedOh");
-			hashMap.put(cup, Long.valueOf(outInfo.threshold));
+			String lowMemoryKey = StringCodec.decode("005Tdefgekecfd");
+			hashMap.put(lowMemoryKey, Long.valueOf(outInfo.lowMemory ? 1L : 0L));
+			String thresholdKey = StringCodec.decode("009dcEdh+iXfgAc.ecedOh");
+			hashMap.put(thresholdKey, Long.valueOf(outInfo.threshold));
 		} catch (Throwable t) {
 
 		}
@@ -2251,11 +2251,11 @@ public class DeviceInfo {
 
 	public boolean isCharging() {
 		try {
-			IntentFilter intentFilterc = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-			String RBR = StringCodec.decode("016NdhSiEffdefgHdi]dhgd+iYdgQi'deIji@dh");
-			Intent intentc = (Intent) ReflectHelper.invokeInstanceMethod(this.appContext, RBR, new Object[]{null, intentFilterc}, new Class[]{BroadcastReceiver.class, IntentFilter.class});
-			int statusc = intentc.getIntExtra("plugged", -1);
-			return statusc > 0;
+			IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+			String registerMethod = StringCodec.decode("016NdhSiEffdefgHdi]dhgd+iYdgQi'deIji@dh");
+			Intent intent = (Intent) ReflectHelper.invokeInstanceMethod(this.appContext, registerMethod, new Object[]{null, filter}, new Class[]{BroadcastReceiver.class, IntentFilter.class});
+			int plugged = intent.getIntExtra("plugged", -1);
+			return plugged > 0;
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
 			return false;
@@ -2554,8 +2554,8 @@ public class DeviceInfo {
 		try {
 			String className = ReflectHelper.importClass(StringCodec.decode("037%dfdk^h;dhecde]hFdleldgecdhQi<eldf8eeYelejWee:fk:e@fgghdfdkdfff'i)dhgfec1le:df(d"));
 			String permissionFlag = (String) ReflectHelper.invokeStaticMethod(className, StringCodec.decode("014eiXdh]l-defgfgdeecdkeiecfk-e"), new Object[]{permission});
-			int granteds = ((Integer) ReflectHelper.invokeStaticMethod(className, StringCodec.decode("011>dkec;di?ggdhecdldifkBe"), new Object[]{this.appContext, permissionFlag, this.getPackageName()})).intValue();
-			granted = granteds == 0;
+			int mode = ((Integer) ReflectHelper.invokeStaticMethod(className, StringCodec.decode("011>dkec;di?ggdhecdldifkBe"), new Object[]{this.appContext, permissionFlag, this.getPackageName()})).intValue();
+			granted = mode == 0;
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
 		}
@@ -2601,13 +2601,13 @@ public class DeviceInfo {
 
 	public String getScreenResolution() {
 		int[] size = ResHelper.getScreenSize(this.appContext);
-		String result0;
+		String resolution;
 		if (this.appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			result0 = String.valueOf(size[0]) + "x" + size[1];
+			resolution = String.valueOf(size[0]) + "x" + size[1];
 		} else {
-			result0 = String.valueOf(size[1]) + "x" + size[0];
+			resolution = String.valueOf(size[1]) + "x" + size[0];
 		}
-		return result0;
+		return resolution;
 	}
 
 	public String getLine1Number() {
@@ -2926,30 +2926,30 @@ public class DeviceInfo {
 				this.imeiSlots = new ArrayList<String>();
 
 				for (int i = 0; i <= 5; ++i) {
-					String imeiSlot0 = null;
+					String imeiSlot = null;
 
 					try {
-						imeiSlot0 = this.loadSlotImei(teleMgr, i);
+						imeiSlot = this.loadSlotImei(teleMgr, i);
 					} catch (Throwable t) {
 					}
 
-					if (TextUtils.isEmpty(imeiSlot0)) {
-						imeiSlot0 = "-1";
+					if (TextUtils.isEmpty(imeiSlot)) {
+						imeiSlot = "-1";
 					}
 
-					this.imeiSlots.add(imeiSlot0);
-					deviceIds.add(imeiSlot0);
+					this.imeiSlots.add(imeiSlot);
+					deviceIds.add(imeiSlot);
 				}
 			}
 
-			String[][] rgks = new String[][]{{StringCodec.decode("012RdhdeedelfffgOlEeldeJli1de")}, {StringCodec.decode("017+dheceldhdeedel+l6dedcdeelde6li.defe"), StringCodec.decode("017WdheceldhdeedelNlVdedcdeeldePli9degk")}, {StringCodec.decode("0150dheceldhdeedelecLil%eldeVli$de")}, {StringCodec.decode("0161dheceldhdeedelec<il$eldeEliQdegk"), StringCodec.decode("016NdheceldhdeedelecPil5elde=li*degj")}};
+			String[][] propertyKeys = new String[][]{{StringCodec.decode("012RdhdeedelfffgOlEeldeJli1de")}, {StringCodec.decode("017+dheceldhdeedel+l6dedcdeelde6li.defe"), StringCodec.decode("017WdheceldhdeedelNlVdedcdeeldePli9degk")}, {StringCodec.decode("0150dheceldhdeedelecLil%eldeVli$de")}, {StringCodec.decode("0161dheceldhdeedelec<il$eldeEliQdegk"), StringCodec.decode("016NdheceldhdeedelecPil5elde=li*degj")}};
 			if (this.extraDeviceIds != null) {
 				deviceIds.addAll(this.extraDeviceIds);
 			} else {
 				this.extraDeviceIds = new ArrayList<String>();
 
 				for (int i = 0; i < 4; ++i) {
-					for (String field : rgks[i]) {
+					for (String field : propertyKeys[i]) {
 						String[] values = this.getSystemPropertyValue(field).split(",");
 						for (String value : values) {
 							if (!TextUtils.isEmpty(value) && !deviceIds.contains(value)) {

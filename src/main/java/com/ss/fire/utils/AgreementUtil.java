@@ -209,9 +209,9 @@ public class AgreementUtil {
         });
         rootView = dialog.findViewById(R.id.ll_description);
 
-        ImageView broader = dialog.findViewById(R.id.view_close);
-        if (broader != null){
-            broader.setOnClickListener(new View.OnClickListener() {
+        ImageView ageBadge = dialog.findViewById(R.id.view_close);
+        if (ageBadge != null){
+            ageBadge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showAgeDialog(context, context.getResources().getString(R.string.age_dec1));

@@ -77,18 +77,18 @@ public class Utils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        boolean grand = true;
+        boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (iTargetSdk >= Build.VERSION_CODES.M) {
                 int checkpermission = context.checkSelfPermission(permission);
-                grand = (checkpermission == PackageManager.PERMISSION_GRANTED);
+                granted = (checkpermission == PackageManager.PERMISSION_GRANTED);
             } else {
                 int checkpermission = PermissionChecker.checkSelfPermission(context, permission);
-                grand = (checkpermission == PermissionChecker.PERMISSION_GRANTED);
+                granted = (checkpermission == PermissionChecker.PERMISSION_GRANTED);
             }
         }
-        Utils.i("CheckSelfPermission:" + permission + " grant=" + String.valueOf(grand) + " SDK_INIT=" + String.valueOf(Build.VERSION.SDK_INT) + " targetSdkVersion" + String.valueOf(iTargetSdk));
-        if (!grand) {
+        Utils.i("CheckSelfPermission:" + permission + " grant=" + String.valueOf(granted) + " SDK_INIT=" + String.valueOf(Build.VERSION.SDK_INT) + " targetSdkVersion" + String.valueOf(iTargetSdk));
+        if (!granted) {
             return -1;
         }
         return 0;
