@@ -1923,89 +1923,77 @@ public class DeviceInfo {
 				return this.emulatorCache.booleanValue();
 			} else {
 
-				int tempResult = 0;
-				EmulatorChecker detectUtils = new EmulatorChecker();
-				if (detectUtils.checkPhone(appContext) == 1) {
-					++tempResult;
+				int hits = 0;
+				EmulatorChecker checker = new EmulatorChecker();
+				if (checker.checkPhone(appContext) == 1) {
+					++hits;
 				}
 
-				if (detectUtils.checkSensors(appContext) == 1) {
-					++tempResult;
+				if (checker.checkSensors(appContext) == 1) {
+					++hits;
 				}
 
-				if (tempResult >= 2) {
+				if (hits >= 2) {
 					this.emulatorCache = Boolean.valueOf(true);
 					return this.emulatorCache.booleanValue();
 				} else {
 
-					if (detectUtils.checkBattery(appContext) == 1) {
-						++tempResult;
+					if (checker.checkBattery(appContext) == 1) {
+						++hits;
 					}
 
-					if (tempResult >= 2) {
+					if (hits >= 2) {
 						this.emulatorCache = Boolean.valueOf(true);
 						return this.emulatorCache.booleanValue();
 					} else {
 
-						if (detectUtils.checkPackages(appContext) == 1) {
-							++tempResult;
+						if (checker.checkPackages(appContext) == 1) {
+							++hits;
 						}
 
-						if (tempResult >= 2) {
+						if (hits >= 2) {
 							this.emulatorCache = Boolean.valueOf(true);
 							return this.emulatorCache.booleanValue();
 						} else {
 
-							if (detectUtils.checkBuild() == 1) {
-								++tempResult;
+							if (checker.checkBuild() == 1) {
+								++hits;
 							}
 
-							if (tempResult >= 2) {
+							if (hits >= 2) {
 								this.emulatorCache = Boolean.valueOf(true);
 								return this.emulatorCache.booleanValue();
 							} else {
 
-								if (tempResult >= 2) {
+								if (checker.checkFiles(appContext) == 1) {
+									++hits;
+								}
+
+								if (hits >= 2) {
 									this.emulatorCache = Boolean.valueOf(true);
 									return this.emulatorCache.booleanValue();
 								} else {
 
-									if (detectUtils.checkFiles(appContext) == 1) {
-										++tempResult;
+									if (checker.checkNetwork(appContext) == 1) {
+										++hits;
 									}
 
-									if (tempResult >= 2) {
+									if (hits >= 2) {
 										this.emulatorCache = Boolean.valueOf(true);
 										return this.emulatorCache.booleanValue();
 									} else {
 
-										if (detectUtils.checkNetwork(appContext) == 1) {
-											++tempResult;
+										if (checker.checkCpu() == 1) {
+											++hits;
 										}
 
-										if (tempResult >= 2) {
+										if (hits >= 2) {
 											this.emulatorCache = Boolean.valueOf(true);
 											return this.emulatorCache.booleanValue();
 										} else {
 
-											if (detectUtils.checkCpu() == 1) {
-												++tempResult;
-											}
-
-											if (tempResult >= 2) {
-												this.emulatorCache = Boolean.valueOf(true);
-												return this.emulatorCache.booleanValue();
-											} else {
-
-												if (tempResult >= 2) {
-													this.emulatorCache = Boolean.valueOf(true);
-													return this.emulatorCache.booleanValue();
-												} else {
-
-													this.emulatorCache = Boolean.valueOf(false);
-													return this.emulatorCache.booleanValue();
-												}
-											}
+											this.emulatorCache = Boolean.valueOf(false);
+											return this.emulatorCache.booleanValue();
 										}
 									}
 								}
