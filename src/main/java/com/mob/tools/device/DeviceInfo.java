@@ -2211,11 +2211,7 @@ public class DeviceInfo {
 		int adbi = 0;
 
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
-				adbi = Settings.Secure.getInt(this.appContext.getContentResolver(), "adb_enabled", 0);
-			} else {
-				adbi = Settings.Secure.getInt(this.appContext.getContentResolver(), "adb_enabled", 0);
-			}
+			adbi = Settings.Secure.getInt(this.appContext.getContentResolver(), "adb_enabled", 0);
 		} catch (Throwable t) {
 		}
 
@@ -2226,11 +2222,7 @@ public class DeviceInfo {
 		int devi = 0;
 
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
-				devi = Settings.Secure.getInt(this.appContext.getContentResolver(), "development_settings_enabled", 0);
-			} else {
-				devi = Settings.Secure.getInt(this.appContext.getContentResolver(), "development_settings_enabled", 0);
-			}
+			devi = Settings.Secure.getInt(this.appContext.getContentResolver(), "development_settings_enabled", 0);
 		} catch (Throwable t) {
 		}
 

@@ -213,13 +213,11 @@ public class AdStatisticsHelper {
         TrackingIOManager.Init(SmoSdkApplication.getInstance(), channelId);
 
         final String szAndroidID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String IMEI = getIMEI(context);
+        final String szIMEI = getIMEI(context);
         final String szMac = getMac(context);
         // The return value is discarded here. The id that is actually sent is recomputed below
         // once the OAID is known.
-        GetDeviceId(IMEI, szAndroidID, szMac);
-
-        final String szIMEI = IMEI;
+        GetDeviceId(szIMEI, szAndroidID, szMac);
 
         SPUtils.Init(context);
 
